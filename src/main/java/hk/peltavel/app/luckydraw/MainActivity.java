@@ -104,19 +104,19 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        nameEditText = (EditText) findViewById(R.id.nameEditText);
-        nameListTextView = (TextView) findViewById(R.id.nameListTextView);
+        nameEditText = findViewById(R.id.nameEditText);
+        nameListTextView = findViewById(R.id.nameListTextView);
 
-        Button addButton = (Button) findViewById(R.id.addButton);
+        Button addButton = findViewById(R.id.addButton);
         addButton.setOnClickListener(addListener);
 
-        Button deleteButton = (Button) findViewById(R.id.deleteButton);
+        Button deleteButton = findViewById(R.id.deleteButton);
         deleteButton.setOnClickListener(deleteListener);
 
-        Button resetButton = (Button) findViewById(R.id.resetButton);
+        Button resetButton = findViewById(R.id.resetButton);
         resetButton.setOnClickListener(resetListener);
 
-        Button drawButton = (Button) findViewById(R.id.drawButton);
+        Button drawButton = findViewById(R.id.drawButton);
         drawButton.setOnClickListener(drawListener);
 
         // Created before reading, so a missing file (for example on first launch) just leaves the

@@ -15,7 +15,7 @@ public class ResultActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
 
-        TextView resultTextView = (TextView) findViewById(R.id.resultTextView);
+        TextView resultTextView = findViewById(R.id.resultTextView);
 
         Intent intent = getIntent();
         // Uses the same "nameList" key that MainActivity writes.
